@@ -1,0 +1,7 @@
+package velvevel.tetris.view;
+
+public enum TextSize {
+    HEADER_1,
+    HEADER_2,
+    DEFAULT
+}
