@@ -22,7 +22,7 @@ public class TetrisController implements ActionListener, KeyListener {
     tetrisView.addKeyListener(this);
     this.tetrisView = tetrisView;
     this.tetrisModel = tetrisModel;
-    timer = new Timer(1 / tetrisModel.getFPS(), this);
+    timer = new Timer(1000 / tetrisModel.getFPS(), this);
     timer.start();
     tetrisSong = new TetrisSong();
     tetrisSong.run();
