@@ -87,6 +87,9 @@ public class TetrisBoard extends Grid<Tile> {
         set(new Coordinate(row + 1, col), get(new Coordinate(row, col)));
       }
     }
+    for (int col = 0; col < getCols(); col++) {
+      set(new Coordinate(0, col), new Tile(Color.BLACK));
+    }
   }
   
   private boolean shiftAllRowsUp(int numberOfRows, int emptyColumn) {

@@ -12,6 +12,7 @@ import velvevel.tetris.model.Tile;
 import velvevel.tetris.model.piece.PositionedPiece;
 import velvevel.tetris.model.player.ITetrisPlayer;
 import velvevel.tetris.view.TetrisView;
+import velvevel.tetris.view.menu.MenuPanelMain;
 
 import java.awt.Color;
 import java.awt.event.KeyEvent;
@@ -103,6 +104,11 @@ class TetrisControllerTest {
     assertTrue(brightestRed(image, image.getWidth() * 3 / 4, image.getWidth(), titleY) > 100);
     // the board's first tile: its edge is drawn, its inside is empty
     assertNotEquals(image.getRGB(20, 30), image.getRGB(30, 30));
+    // a menu drawn lower down writes its title inside its own background, not above it
+    BufferedImage lower = new BufferedImage(300, 600, BufferedImage.TYPE_INT_RGB);
+    new MenuPanelMain().draw(lower.createGraphics(), 0, 300, 300, 300);
+    assertEquals(0, brightestRed(lower, 0, 300, 115));
+    assertEquals(255, brightestRed(lower, 0, 300, 300 + 115));
   }
 
   @Test

@@ -34,8 +34,9 @@ class TetrisBoardTest {
       fill(3, col);
     }
     fill(1, 0);
+    fill(0, 1);
     assertEquals(1, board.removeFullRows(pieceOnRow(3)));
-    assertEquals("###\n###\n-##\n---", board.toString());
+    assertEquals("###\n#-#\n-##\n---", board.toString());
   }
 
   @Test

@@ -32,7 +32,7 @@ public class MenuPanel implements IMenuPanel {
         int textPadding = GraphicHelperMethods.calculateFontSize(4, height);
         int fontSize = GraphicHelperMethods.parseTextSize(TextSize.HEADER_1);
         int titleSize = GraphicHelperMethods.calculateFontSize(fontSize, height);
-        int titleY = (height / 3) + titleSize;
+        int titleY = y + (height / 3) + titleSize;
         drawText(g, titleSize, x, titleY, title, width);
 
         // draw menu items
