@@ -175,7 +175,7 @@ public class TetrisView extends JComponent {
         int rows = tetrisModel.getRows();
         int cols = tetrisModel.getCols();
         int nextGridCols = tetrisModel.getPlayers().get(0).getNextPieceGrid().getCols();
-        int playerWidth = ((height - 40) / rows) * (cols + nextGridCols) + 60;
+        int playerWidth = ((height - 2 * paddingBoard) / rows) * (cols + nextGridCols) + paddingBoard * 3;
         int width = 2 * playerWidth;
         return new Dimension(width, height);
     }
