@@ -34,11 +34,9 @@ public class TetrisBoard extends Grid<Tile> {
   public String charArray2dToString(char[][] charArray2D) {
     String result = "";
     for (int i = 0; i < getRows(); i++) {
-      String temp = "";
       for (int j = 0; j < getCols(); j++) {
-        temp += charArray2D[i][j];
+        result += charArray2D[i][j];
       }
-      result += temp;
       if (i < getRows() - 1) {
         result += "\n";
       }
