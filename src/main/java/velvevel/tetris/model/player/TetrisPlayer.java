@@ -216,12 +216,11 @@ public class TetrisPlayer implements ITetrisPlayer {
 
     @Override
     public boolean addRows(int numberOfRows) {
-        Random rand = new Random();
-        boolean board = tetrisBoard.fillBottomRows(
-            numberOfRows, rand.nextInt(this.getCols()));
+        boolean rowsAdded = tetrisBoard.fillBottomRows(
+            numberOfRows, new Random().nextInt(this.getCols()));
 
         this.updateShadowPiece();
-        return board;
+        return rowsAdded;
     }
 
     /**
