@@ -243,7 +243,7 @@ public class TetrisPlayer implements ITetrisPlayer {
     }
 
     /**
-     * Loads a new piece onto the {@code TetrisNextPieceBoard}.
+     * Loads a new piece onto the {@code TetrisNextPieceGrid}.
      */
     private void loadNewPiece() {
         this.nextPieceGrid.setNextPiece(
@@ -251,9 +251,9 @@ public class TetrisPlayer implements ITetrisPlayer {
     }
 
     /**
-     * Gets a new {@code PositionedPiece} from the TetrisNextPieceBoard 
+     * Gets a new {@code PositionedPiece} from the TetrisNextPieceGrid 
      * and calls the {@code loadNewPiece()} method to load a new piece onto the
-     * {@code TetrisNextPieceBoard}.
+     * {@code TetrisNextPieceGrid}.
      */
     private void spawnNewPiece() {
         this.fallingPiece = nextPieceGrid.getNextPiece();
